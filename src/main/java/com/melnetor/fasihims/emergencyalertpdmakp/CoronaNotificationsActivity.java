@@ -326,7 +326,7 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
 
             try {
-                    doc = Jsoup.connect("http://www.disaster-authority.example/downloads").get();
+                    doc = Jsoup.connect(Settings.websiteAddress(CoronaNotificationsActivity.this) + "/downloads").get();
 
                      title = doc.title();
                 }catch (Exception e){
@@ -343,6 +343,8 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
                 showError("Something went wrong, try again");
             }
             else {
+                // each load lists the page anew
+                notificationList.clear();
 
                 // select the div content
                 Elements divContent = doc.select("div.content");
@@ -387,6 +389,7 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
 
                     }
                 } // loop ends
+                coronaNotificationAdapter.notifyDataSetChanged();
 
                 // check if list size is > 0 then show list else if message has no internet then show no internet message else show no data found
                 if (notificationList.size() > 0) {

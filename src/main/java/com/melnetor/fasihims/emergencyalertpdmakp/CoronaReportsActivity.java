@@ -76,6 +76,8 @@ public class CoronaReportsActivity extends AppCompatActivity {
      */
     public static String startDate;
     public static String endDate;
+    // The dates of the last request, for Retry.
+    private String sentFromDate, sentToDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,9 +159,8 @@ public class CoronaReportsActivity extends AppCompatActivity {
                     imageView_start_date_dropdown.setImageResource(R.drawable.ic_arrow_drop_down_circle_black_24dp);
                     datePicker_endDate.setVisibility(View.GONE);
                     imageView_end_date_dropdown.setImageResource(R.drawable.ic_arrow_drop_down_circle_black_24dp);
-                    // Sends whatever startDate and endDate hold now. Nothing in this handler reads
-                    // the date pickers.
-                    getData(district_id, startDate, endDate);
+                    // Sends the dates picked in the two date pickers.
+                    getData(district_id, getStartDate(), getEndDate());
                 }
             }
         });
@@ -170,7 +171,8 @@ public class CoronaReportsActivity extends AppCompatActivity {
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Loads the shown district again, with the dates of the request that failed.
+                getData(getKeyFromValue(districtList, tv_district.getText().toString()).toString(), sentFromDate, sentToDate);
             }
         });
         progress = findViewById(R.id.progress);
@@ -339,10 +341,12 @@ public class CoronaReportsActivity extends AppCompatActivity {
      * and dates must hold only URL-safe characters.
      */
     private void getData(String district_id, String from_date, String to_date) {
+        sentFromDate = from_date;
+        sentToDate = to_date;
         showLoading();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET,
-                "http://203.0.113.10:8080/dsrapi/api/reports/dailysituationreport?DistrictId=" + district_id + "&FromDate=" + from_date + "&ToDate=" + to_date,
+                Settings.serverAddress(this) + "/dsrapi/api/reports/dailysituationreport?DistrictId=" + district_id + "&FromDate=" + from_date + "&ToDate=" + to_date,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -451,7 +455,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
                     quarantineFacility.setTotal_nos(QuarantineFacilitieObject.getString("TotalNumberOfQuarantineCentresWithCapacity"));
                     quarantineFacility.setNo_of_occupied(QuarantineFacilitieObject.getString("NumberOfQuarantineCentresOccupied"));
                     quarantineFacility.setProjected_requirement(QuarantineFacilitieObject.getString("ProjectedRequirementOfQuarantineCentres"));
-                    quarantineFacility.setRemarks(QuarantineFacilitieObject.getString("ProjectedRequirementOfQuarantineCentres"));
+                    quarantineFacility.setRemarks(QuarantineFacilitieObject.getString("Remarks"));
 
                     layout_main_content.addView(generate_list_item_facilities(this, quarantineFacility));
                 }

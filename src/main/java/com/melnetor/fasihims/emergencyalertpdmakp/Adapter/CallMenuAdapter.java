@@ -1,6 +1,7 @@
 package com.melnetor.fasihims.emergencyalertpdmakp.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,6 +48,9 @@ public class CallMenuAdapter extends RecyclerView.Adapter<CallMenuAdapter.ViewHo
         // The dial digit is position + 1, so rows 0–8 show 1–9.
         holder.txt_dial_eng.setText(String.valueOf(position+1));
         holder.txt_dial_urdu.setText(String.valueOf(position+1));
+        // The dial boxes on both sides take the row's colour.
+        holder.left_layout.setBackgroundColor(Color.parseColor(mColor[position]));
+        holder.right_layout.setBackgroundColor(Color.parseColor(mColor[position]));
         // The tenth row shows 0 instead of 10. Rows after it keep position + 1 (11, 12, …).
         if(position==9){
             holder.txt_dial_eng.setText("0");
