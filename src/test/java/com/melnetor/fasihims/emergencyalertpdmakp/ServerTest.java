@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** Starts the stand-in server on a free port and points both of the app's settings at it. */
+/**
+ * Starts the stand-in server on a free port and points both of the app's settings at it. Each test
+ * has a new Application, so the process-wide request queue of the test before (which reads the
+ * settings of that Application) is forgotten.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
@@ -27,6 +32,9 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        Field queue = MySingleton.class.getDeclaredField("mInstance");
+        queue.setAccessible(true);
+        queue.set(null, null);
         server = StandInServer.start(0);
         address = "http://127.0.0.1:" + server.getAddress().getPort();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
