@@ -70,9 +70,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
     private ArrayList<String> list_district = new ArrayList<String>();
     private boolean q_areas = false, q_facility = false, isolation = false;
     /**
-     * Set only by getStartDate and getEndDate. While they are still null, string concatenation in
-     * getData puts the literal text "null" in the query, which is the same value the default load
-     * sends.
+     * Set only by getStartDate and getEndDate, which Done calls to send the picked dates.
      */
     public static String startDate;
     public static String endDate;
