@@ -253,9 +253,9 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
         // getHour and getMinute exist from API 23 onward. Older releases only have the deprecated
         // getCurrentHour and getCurrentMinute.
         if (Build.VERSION.SDK_INT >= 23) {
-            time = timePicker.getHour() + ":" + timePicker.getMinute();
+            time = checkDigit(timePicker.getHour()) + ":" + checkDigit(timePicker.getMinute());
         } else {
-            time = timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute();
+            time = checkDigit(timePicker.getCurrentHour()) + ":" + checkDigit(timePicker.getCurrentMinute());
         }
 
         return time;

@@ -126,9 +126,9 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
 
         //validations for the add incident screen
         validationChecks = new AwesomeValidation(ValidationStyle.BASIC);
-        // The pattern allows the A-z range plus space. Empty text matches, which lets the spinner
+        // The pattern allows letters plus space. Empty text matches, which lets the spinner
         // choice be used when nothing is typed.
-        validationChecks.addValidation(this, R.id.edittext_disaster_type, "^[A-z ]*$", R.string.disaster_type_error);
+        validationChecks.addValidation(this, R.id.edittext_disaster_type, "^[A-Za-z ]*$", R.string.disaster_type_error);
 
         cancel = (Button) findViewById(R.id.button_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -209,9 +209,9 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
     public String getTime() {
         // API 23 added getHour and getMinute; earlier releases need the deprecated getters.
         if (Build.VERSION.SDK_INT >= 23) {
-            time = timePicker.getHour() + ":" + timePicker.getMinute();
+            time = checkDigit(timePicker.getHour()) + ":" + checkDigit(timePicker.getMinute());
         } else {
-            time = timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute();
+            time = checkDigit(timePicker.getCurrentHour()) + ":" + checkDigit(timePicker.getCurrentMinute());
         }
 
         return time;

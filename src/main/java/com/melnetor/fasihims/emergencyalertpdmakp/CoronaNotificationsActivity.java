@@ -141,6 +141,10 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
         FabToast.makeText(getApplicationContext(),"Downloading...", 0).show();
 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        // only the newest download is awaited, so the receiver of an earlier one goes
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -152,7 +156,6 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
 
                     //Set your action which you want to perform on Notification Click..
                     Intent notificationIntent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
-                    startActivity(notificationIntent);
                     PendingIntent pendingIntent = PendingIntent.getActivity(CoronaNotificationsActivity.this, 0, notificationIntent, 0);
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.pdma_logo));
@@ -164,11 +167,21 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
                     notificationManager.notify(0, notificationBuilder.build());
                     FabToast.makeText(getApplicationContext(),"File downloaded successfully", 0).show();
                     unregisterReceiver(receiver);
+                    receiver = null;
                 }
             }
         };
         registerReceiver(receiver, intentFilter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     // file name for a download, kept as a single entry inside the downloads folder

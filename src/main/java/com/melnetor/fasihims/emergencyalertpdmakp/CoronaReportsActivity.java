@@ -369,9 +369,8 @@ public class CoronaReportsActivity extends AppCompatActivity {
     }
 
     /**
-     * The old rows are cleared only after the body parses as a JSON object. A later JSONException,
-     * such as a missing array or field, leaves the content half built. showList is then never
-     * reached, so the progress bar stays up.
+     * The old rows are cleared only after the body parses as a JSON object. A JSONException, such
+     * as a missing array or field, shows its message in the error layout, with Retry.
      */
     public void ParseJSonResponse_quaratineAreas(String response) {
         try {
@@ -417,6 +416,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
             showList();
         } catch (JSONException e) {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 
@@ -464,6 +464,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
             showList();
         } catch (JSONException e) {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 
@@ -504,6 +505,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
             showList();
         } catch (JSONException e) {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 

@@ -92,7 +92,7 @@ public class UpdateIncident extends AppCompatActivity {
         // Every pattern ends in "*", so an empty field passes; required fields are checked for
         // emptiness separately in updateIncident.
         validationChecks = new AwesomeValidation(ValidationStyle.BASIC);
-        validationChecks.addValidation(this, R.id.edit_text_update_incident_disaster_type, "^[A-z ]*$", R.string.disaster_type_error);
+        validationChecks.addValidation(this, R.id.edit_text_update_incident_disaster_type, "^[A-Za-z ]*$", R.string.disaster_type_error);
         validationChecks.addValidation(this, R.id.edit_text_update_incident_date, "^[0-9-]*$", R.string.date_error);
         validationChecks.addValidation(this, R.id.edit_text_update_incident_time, "^[0-9:]*$", R.string.time_error);
 

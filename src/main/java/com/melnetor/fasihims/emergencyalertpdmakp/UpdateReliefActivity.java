@@ -106,7 +106,7 @@ public class UpdateReliefActivity extends AppCompatActivity {
         // Only disaster and date get patterns; both accept empty text. The item counts have no
         // pattern and are checked only by the parsing below.
         validationChecks = new AwesomeValidation(ValidationStyle.BASIC);
-        validationChecks.addValidation(this, R.id.edit_text_update_disaster, "^[A-z ]*$", R.string.disaster_type_error);
+        validationChecks.addValidation(this, R.id.edit_text_update_disaster, "^[A-Za-z ]*$", R.string.disaster_type_error);
         validationChecks.addValidation(this, R.id.edit_text_update_relief_activity_date, "^[0-9-]*$", R.string.date_error);
 
         cancel = (Button) findViewById(R.id.button_cancel);
@@ -127,8 +127,8 @@ public class UpdateReliefActivity extends AppCompatActivity {
     }
 
     /**
-     * Parses the counts first and checks emptiness afterwards. So an empty or non-numeric count
-     * throws inside the parse block before the required-field test is reached.
+     * Parses the counts first and checks emptiness afterwards. An empty count throws inside the
+     * parse block too, but the required-field test below still names it.
      */
     public void updateReliefActivity() {
         disaster = et_disaster.getText().toString();
@@ -158,8 +158,9 @@ public class UpdateReliefActivity extends AppCompatActivity {
         reliefActivity.setLocation(location);
         reliefActivity.setDate(date);
         // One shared try: the first failing parse skips every setter after it. For example, "x" in
-        // tents leaves tents through camps at their ReliefActivity defaults. Values beyond the int
-        // range, or empty text, also throw NumberFormatException.
+        // tents leaves tents through camps at their ReliefActivity defaults, so such a record is
+        // not sent. Values beyond the int range, or empty text, also throw NumberFormatException.
+        boolean countsParsed = true;
         try {
             reliefActivity.setFood_packages(Integer.parseInt(food_packages));
             reliefActivity.setWheat_flours(Integer.parseInt(wheat_flours));
@@ -179,8 +180,8 @@ public class UpdateReliefActivity extends AppCompatActivity {
             reliefActivity.setOther_items(Integer.parseInt(other_items));
             reliefActivity.setCamps(Integer.parseInt(camps));
         } catch (NumberFormatException nfe) {
-            // The exception is only logged; execution continues to the checks below.
             nfe.printStackTrace();
+            countsParsed = false;
         }
         // Coverage is free text, set outside the try so a failed parse never drops it, and it is
         // not among the required fields.
@@ -193,7 +194,9 @@ public class UpdateReliefActivity extends AppCompatActivity {
         if (!disaster.isEmpty() && !location.isEmpty() && !date.isEmpty() && !food_packages.isEmpty() && !wheat_flours.isEmpty() && !pulses.isEmpty() && !tents.isEmpty() && !blankets.isEmpty() &&
                 !life_jackets.isEmpty() && !aqua_tablets.isEmpty() && !gas_cylinders.isEmpty() && !mats.isEmpty() && !mosquito_nets.isEmpty() && !water_coolers.isEmpty() && !buckets.isEmpty() &&
                 !pillows.isEmpty() && !quilts.isEmpty() && !kitchen_sets.isEmpty() && !other_items.isEmpty() && !camps.isEmpty()) {
-            if (validationChecks.validate()) {
+            if (!countsParsed) {
+                Toast.makeText(this, "Please enter valid item count(s)", Toast.LENGTH_SHORT).show();
+            } else if (validationChecks.validate()) {
                 // The screen closes straight after the call, without reading any result from it.
                 reliefActivityDatabaseAdapter.updateReliefActivityOnServer(reliefActivity);
                 finish();

@@ -16,6 +16,7 @@ public class details extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         Toolbar dtails_toolbar = (Toolbar) findViewById(R.id.natural_disaster_screen_toolbar);
         setSupportActionBar(dtails_toolbar);
@@ -34,6 +35,5 @@ public class details extends AppCompatActivity {
         String p=getIntent().getStringExtra("text");
         displaytext.setText(p);
          image.setImageResource(Imgid);
-        super.onCreate(savedInstanceState);
     }
 }

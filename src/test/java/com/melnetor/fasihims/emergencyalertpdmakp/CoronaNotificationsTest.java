@@ -1,6 +1,7 @@
 package com.melnetor.fasihims.emergencyalertpdmakp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +64,19 @@ public class CoronaNotificationsTest extends ServerTest {
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Download completed!", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(a).getNextStartedActivity()); // Downloads opens from the notice alone
+        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(posted.contentIntent).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void secondDownloadAndClosingLeaveNoReceiverBehind() throws Exception {
+        ActivityController<CoronaNotificationsActivity> controller = Robolectric.buildActivity(CoronaNotificationsActivity.class).setup();
+        RecyclerView list = list(controller.get());
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        assertEquals(1, downloadReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, downloadReceivers());
     }
 
     @Test
@@ -94,6 +108,14 @@ public class CoronaNotificationsTest extends ServerTest {
         list(controller.get());
         controller.pause().stop().restart().start().resume();
         assertEquals(CORONA_TITLES, titles(list(controller.get())));
+    }
+
+    private static int downloadReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) ? 1 : 0;
+        }
+        return count;
     }
 
     private static RecyclerView list(Activity a) throws InterruptedException {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -81,6 +82,7 @@ public class HelplineTest {
         ImageView image = screen.findViewById(imageView);
         assertEquals(R.drawable.tick_enable, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals("Move to higher ground", text(screen.getWindow().getDecorView(), texts));
+        assertTrue(screen.findViewById(texts) instanceof AppCompatTextView); // the compat views need onCreate first
         Toolbar toolbar = screen.findViewById(natural_disaster_screen_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

@@ -98,7 +98,7 @@ public class UserAreaTest extends ServerTest {
     }
 
     @Test
-    public void reliefUpdateSendsChangedCountAndRefusesEmptyCount() throws Exception {
+    public void reliefUpdateSendsChangedCountAndRefusesEmptyOrUnreadableCount() throws Exception {
         Activity options = loggedIn();
         click(options, button_relief_activities);
         Activity list = next(options, ManageableReliefActivityScreenUser.class).get();
@@ -125,6 +125,12 @@ public class UserAreaTest extends ServerTest {
         assertEquals(3, get("/api/relief_activities").getJSONObject(0).getInt("camps"));
 
         type(update, edit_text_camps, "3");
+        type(update, edit_text_update_tents, "99999999999");
+        click(update, button_relief_activity_update);
+        assertEquals("Please enter valid item count(s)", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+
+        type(update, edit_text_update_tents, "50");
         type(update, edit_text_update_food_packages, "650");
         click(update, button_relief_activity_update);
         assertTrue(update.isFinishing());

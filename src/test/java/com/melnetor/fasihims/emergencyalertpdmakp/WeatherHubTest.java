@@ -93,6 +93,7 @@ public class WeatherHubTest extends ServerTest {
         ((EditText) form.findViewById(R.id.edittext_remarks)).setText("Bank erosion");
         ((DatePicker) form.findViewById(R.id.date_picker)).updateDate(2020, 6, 30);
         ((TimePicker) form.findViewById(R.id.time_picker)).setHour(7);
+        ((TimePicker) form.findViewById(R.id.time_picker)).setMinute(5);
         form.findViewById(R.id.button_flood_report_submit).performClick();
         assertTrue(form.isFinishing());
         waitFor(() -> "Flood report saved".equals(ShadowToast.getTextOfLatestToast()));
@@ -105,7 +106,7 @@ public class WeatherHubTest extends ServerTest {
         assertEquals("Chakdara", text(row, R.id.flood_location_tv));
         assertEquals("Very High", text(row, R.id.flood_flow_status_tv));
         assertEquals("125000", text(row, R.id.flood_discharge_tv));
-        assertTrue(text(row, R.id.flood_date_tv).startsWith("2020-07-30 7:"));
+        assertEquals("2020-07-30 07:05", text(row, R.id.flood_date_tv));
     }
 
     @Test
