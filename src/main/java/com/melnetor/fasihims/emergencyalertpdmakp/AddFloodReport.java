@@ -65,7 +65,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
 
         // The river, location and flow status lists are independent of each other, so any
         // combination of the three can be submitted.
-        spinner_river_name = (Spinner) findViewById(R.id.river_name_spinner);
+        spinner_river_name = findViewById(R.id.river_name_spinner);
         spinner_river_name.setOnItemSelectedListener(this);
         List<String> river_names = new ArrayList<String>();
         river_names.add("Kabul River");
@@ -93,7 +93,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
         river_names_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_river_name.setAdapter(river_names_adapter);
 
-        spinner_location = (Spinner) findViewById(R.id.location_spinner);
+        spinner_location = findViewById(R.id.location_spinner);
         spinner_location.setOnItemSelectedListener(this);
         List<String> locations_list = new ArrayList<String>();
         locations_list.add("Warsak");
@@ -122,7 +122,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
         locations_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_location.setAdapter(locations_adapter);
 
-        spinner_flow_status = (Spinner) findViewById(R.id.flow_status_spinner);
+        spinner_flow_status = findViewById(R.id.flow_status_spinner);
         spinner_flow_status.setOnItemSelectedListener(this);
         List<String> flow_status_list = new ArrayList<String>();
         flow_status_list.add("Normal");
@@ -136,10 +136,10 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
         flow_status_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_flow_status.setAdapter(flow_status_adapter);
 
-        et_discharge_cusecs = (EditText) findViewById(R.id.edittext_discharge_cusecs);
-        et_remarks = (EditText) findViewById(R.id.edittext_remarks);
-        datePicker = (DatePicker) findViewById(R.id.date_picker);
-        timePicker = (TimePicker) findViewById(R.id.time_picker);
+        et_discharge_cusecs = findViewById(R.id.edittext_discharge_cusecs);
+        et_remarks = findViewById(R.id.edittext_remarks);
+        datePicker = findViewById(R.id.date_picker);
+        timePicker = findViewById(R.id.time_picker);
         // The 24-hour view keeps the hour read back in getTime in the 0–23 range, with no AM/PM
         // marker.
         timePicker.setIs24HourView(true);
@@ -150,7 +150,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
         // insertFloodReport checks for an empty value before it validates.
         validationChecks.addValidation(this, R.id.edittext_discharge_cusecs, "^[0-9]*$", R.string.discharge_cusec_error);
 
-        cancel = (Button) findViewById(R.id.button_cancel);
+        cancel = findViewById(R.id.button_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,7 +158,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
             }
         });
 
-        addFloodReport = (Button) findViewById(R.id.button_flood_report_submit);
+        addFloodReport = findViewById(R.id.button_flood_report_submit);
         addFloodReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

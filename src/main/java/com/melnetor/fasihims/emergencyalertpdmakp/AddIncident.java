@@ -70,7 +70,7 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
 
         // Only this one spinner registers the activity as its listener, so onItemSelected needs no
         // id check.
-        spinner_disaster_type = (Spinner) findViewById(R.id.disaster_type_spinner);
+        spinner_disaster_type = findViewById(R.id.disaster_type_spinner);
         spinner_disaster_type.setOnItemSelectedListener(this);
         List<String> natural_disasters = new ArrayList<String>();
         natural_disasters.add("Heavy Rain");
@@ -86,16 +86,16 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
         natural_disasters_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_disaster_type.setAdapter(natural_disasters_adapter);
 
-        et_disaster_type = (EditText) findViewById(R.id.edittext_disaster_type);
-        et_location = (EditText) findViewById(R.id.edittext_incident_location);
-        et_loses = (EditText) findViewById(R.id.edittext_incident_loses);
-        et_injuries = (EditText) findViewById(R.id.edittext_incident_injuries);
-        et_houses_damaged = (EditText) findViewById(R.id.edittext_incident_houses_damaged);
-        et_affected_road = (EditText) findViewById(R.id.edittext_affected_road);
-        et_alternate_road = (EditText) findViewById(R.id.edittext_alternate_road);
-        et_more_information = (EditText) findViewById(R.id.edittext_incident_more_information);
-        datePicker = (DatePicker) findViewById(R.id.incident_date_picker);
-        timePicker = (TimePicker) findViewById(R.id.incident_time_picker);
+        et_disaster_type = findViewById(R.id.edittext_disaster_type);
+        et_location = findViewById(R.id.edittext_incident_location);
+        et_loses = findViewById(R.id.edittext_incident_loses);
+        et_injuries = findViewById(R.id.edittext_incident_injuries);
+        et_houses_damaged = findViewById(R.id.edittext_incident_houses_damaged);
+        et_affected_road = findViewById(R.id.edittext_affected_road);
+        et_alternate_road = findViewById(R.id.edittext_alternate_road);
+        et_more_information = findViewById(R.id.edittext_incident_more_information);
+        datePicker = findViewById(R.id.incident_date_picker);
+        timePicker = findViewById(R.id.incident_time_picker);
         timePicker.setIs24HourView(true);
 
         // Request codes 0, 1 and 2 tell onActivityResult which field receives the picked place.
@@ -130,7 +130,7 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
         // choice be used when nothing is typed.
         validationChecks.addValidation(this, R.id.edittext_disaster_type, "^[A-Za-z ]*$", R.string.disaster_type_error);
 
-        cancel = (Button) findViewById(R.id.button_cancel);
+        cancel = findViewById(R.id.button_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
             }
         });
 
-        addIncident = (Button) findViewById(R.id.button_incident_submit);
+        addIncident = findViewById(R.id.button_incident_submit);
         addIncident.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,7 +71,7 @@ public class CallEmergencyActivity extends AppCompatActivity implements CallMenu
         setContentView(R.layout.activity_call_emergency);
 
         //creating toolbar for the call emergency screen
-        Toolbar _toolbar = (Toolbar) findViewById(R.id.flood_report_screen_toolbar);
+        Toolbar _toolbar = findViewById(R.id.flood_report_screen_toolbar);
         // This must run before getSupportActionBar below, which depends on the toolbar being
         // installed.
         setSupportActionBar(_toolbar);
@@ -91,7 +91,7 @@ public class CallEmergencyActivity extends AppCompatActivity implements CallMenu
         }
 
         //setting start call intent on 1700 call button
-        btn_call = (LinearLayout) findViewById(R.id.btn_call);
+        btn_call = findViewById(R.id.btn_call);
         btn_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class CallEmergencyActivity extends AppCompatActivity implements CallMenu
         });
 
         // set up the RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.rvCallMenu);
+        recyclerView = findViewById(R.id.rvCallMenu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives the three parallel arrays declared above.
         callMenuAdapter = new CallMenuAdapter(this, english_info, urdu_info, colors);

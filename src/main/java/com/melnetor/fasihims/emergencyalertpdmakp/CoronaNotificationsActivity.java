@@ -68,7 +68,7 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corona_notifications);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.flood_report_screen_toolbar);
+        Toolbar toolbar = findViewById(R.id.flood_report_screen_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -80,9 +80,9 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.greenStatus));
         }
 
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        txt_error = (TextView) findViewById(R.id.txt_error);
-        btn_retry = (Button) findViewById(R.id.btn_retry);
+        error_layout = findViewById(R.id.error_layout);
+        txt_error = findViewById(R.id.txt_error);
+        btn_retry = findViewById(R.id.btn_retry);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,8 +90,8 @@ public class CoronaNotificationsActivity extends AppCompatActivity {
             }
         });
 
-        progress = (ProgressBar) findViewById(R.id.progress);
-        recyclerViewNotifications = (RecyclerView) findViewById(R.id.recyclerView_listNotifications);
+        progress = findViewById(R.id.progress);
+        recyclerViewNotifications = findViewById(R.id.recyclerView_listNotifications);
         coronaNotificationAdapter = new CoronaNotificationAdapter(this, notificationList);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

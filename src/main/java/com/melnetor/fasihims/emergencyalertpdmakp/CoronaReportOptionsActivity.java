@@ -69,7 +69,7 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corona_report_options);
-        Toolbar main_screen_toolbar = (Toolbar) findViewById(R.id.screen_toolbar);
+        Toolbar main_screen_toolbar = findViewById(R.id.screen_toolbar);
         setSupportActionBar(main_screen_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -82,7 +82,7 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
         }
 
         // is q areas button is clicked
-        q_areas_ = (Button) findViewById(R.id.q_areas);
+        q_areas_ = findViewById(R.id.q_areas);
         q_areas_.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
         });
 
         // is q facilities button is clicked
-        q_facilities = (Button)findViewById(R.id.q_facilities);
+        q_facilities = findViewById(R.id.q_facilities);
         q_facilities.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
         });
 
         // if overall isolations activity is clicked
-        overall_isolation = (Button)findViewById(R.id.overall_isolation);
+        overall_isolation = findViewById(R.id.overall_isolation);
         overall_isolation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -577,7 +577,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
 
     private View generate_list_item_isolation(Context context, IsolationData isolationData) {
         View view2 = inflater.inflate(R.layout.isolation_list_row, null, false);
-        RelativeLayout linear_one = (RelativeLayout) view2.findViewById(R.id.linear_one);
+        RelativeLayout linear_one = view2.findViewById(R.id.linear_one);
 
         TextView txt_district = linear_one.findViewById(R.id.txt_district);
         TextView txt_name_camp = linear_one.findViewById(R.id.txt_name_q_camp);
@@ -598,7 +598,7 @@ public class CoronaReportsActivity extends AppCompatActivity {
 
     private View generate_list_item_facilities(Context context, QuarantineFacility quarantineFacility) {
         View view3 = inflater.inflate(R.layout.quarantine_facility_list_row, null, false);
-        RelativeLayout linear_one = (RelativeLayout) view3.findViewById(R.id.linear_one);
+        RelativeLayout linear_one = view3.findViewById(R.id.linear_one);
 
         TextView txt_district = linear_one.findViewById(R.id.txt_district);
         TextView txt_total = linear_one.findViewById(R.id.txt_total_nos);

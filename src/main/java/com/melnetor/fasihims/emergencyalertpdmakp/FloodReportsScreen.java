@@ -31,7 +31,7 @@ public class FloodReportsScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flood_reports);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         findViewById(R.id.button_add_flood_report).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class FloodReportsScreen extends AppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FloodReportRecyclerAdapter(floodReportList);
         recyclerView.setAdapter(adapter);

@@ -30,11 +30,11 @@ public class LoginScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_screen);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        et_username = (EditText) findViewById(R.id.edittext_username);
-        et_password = (EditText) findViewById(R.id.edittext_password);
+        et_username = findViewById(R.id.edittext_username);
+        et_password = findViewById(R.id.edittext_password);
         findViewById(R.id.button_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

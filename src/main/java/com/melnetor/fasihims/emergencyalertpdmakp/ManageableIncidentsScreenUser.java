@@ -31,7 +31,7 @@ public class ManageableIncidentsScreenUser extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manageable_incidents);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         findViewById(R.id.button_add_incident).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class ManageableIncidentsScreenUser extends AppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IncidentRecyclerAdapter(this, incidentList);
         recyclerView.setAdapter(adapter);

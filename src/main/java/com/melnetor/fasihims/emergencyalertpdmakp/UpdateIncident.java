@@ -37,16 +37,16 @@ public class UpdateIncident extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_incident);
 
-        et_disaster_type = (EditText) findViewById(R.id.edit_text_update_incident_disaster_type);
-        et_location = (EditText) findViewById(R.id.edit_text_update_incident_location);
-        et_date = (EditText) findViewById(R.id.edit_text_update_incident_date);
-        et_time = (EditText) findViewById(R.id.edit_text_update_incident_time);
-        et_loses = (EditText) findViewById(R.id.edit_text_update_incident_loses);
-        et_injuries = (EditText) findViewById(R.id.edit_text_update_incident_injuries);
-        et_houses_damaged = (EditText) findViewById(R.id.edit_text_update_incident_houses_damaged);
-        et_affected_road = (EditText) findViewById(R.id.edit_text_update_affected_road);
-        et_alternate_road = (EditText) findViewById(R.id.edit_text_update_alternate_road);
-        et_information = (EditText) findViewById(R.id.edit_text_update_incident_more_information);
+        et_disaster_type = findViewById(R.id.edit_text_update_incident_disaster_type);
+        et_location = findViewById(R.id.edit_text_update_incident_location);
+        et_date = findViewById(R.id.edit_text_update_incident_date);
+        et_time = findViewById(R.id.edit_text_update_incident_time);
+        et_loses = findViewById(R.id.edit_text_update_incident_loses);
+        et_injuries = findViewById(R.id.edit_text_update_incident_injuries);
+        et_houses_damaged = findViewById(R.id.edit_text_update_incident_houses_damaged);
+        et_affected_road = findViewById(R.id.edit_text_update_affected_road);
+        et_alternate_road = findViewById(R.id.edit_text_update_alternate_road);
+        et_information = findViewById(R.id.edit_text_update_incident_more_information);
         Intent intent_values = getIntent();
         // A missing "Incident_ID" extra falls back to the field's current value, which is 0 at
         // this point.
@@ -96,7 +96,7 @@ public class UpdateIncident extends AppCompatActivity {
         validationChecks.addValidation(this, R.id.edit_text_update_incident_date, "^[0-9-]*$", R.string.date_error);
         validationChecks.addValidation(this, R.id.edit_text_update_incident_time, "^[0-9:]*$", R.string.time_error);
 
-        cancel = (Button) findViewById(R.id.button_cancel);
+        cancel = findViewById(R.id.button_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class UpdateIncident extends AppCompatActivity {
             }
         });
 
-        btn_update = (Button) findViewById(R.id.button_incident_update);
+        btn_update = findViewById(R.id.button_incident_update);
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

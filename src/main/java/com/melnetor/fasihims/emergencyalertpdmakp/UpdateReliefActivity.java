@@ -54,27 +54,27 @@ public class UpdateReliefActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_relief_activity);
 
-        et_disaster = (EditText) findViewById(R.id.edit_text_update_disaster);
-        et_location = (EditText) findViewById(R.id.edit_text_update_relief_activity_location);
-        et_date = (EditText) findViewById(R.id.edit_text_update_relief_activity_date);
-        et_food_packages = (EditText) findViewById(R.id.edit_text_update_food_packages);
-        et_wheat_flours = (EditText) findViewById(R.id.edit_text_update_wheat_flours);
-        et_pulses = (EditText) findViewById(R.id.edit_text_update_pulses);
-        et_tents = (EditText) findViewById(R.id.edit_text_update_tents);
-        et_blankets = (EditText) findViewById(R.id.edit_text_blankets);
-        et_life_jackets = (EditText) findViewById(R.id.edit_text_life_jackets);
-        et_aqua_tablets = (EditText) findViewById(R.id.edit_text_aqua_tablets);
-        et_gas_cylinders = (EditText) findViewById(R.id.edit_text_gas_cylinders);
-        et_mats = (EditText) findViewById(R.id.edit_text_mats);
-        et_mosquito_nets = (EditText) findViewById(R.id.edit_text_mosquito_nets);
-        et_water_coolers = (EditText) findViewById(R.id.edit_text_water_coolers);
-        et_buckets = (EditText) findViewById(R.id.edit_text_buckets);
-        et_pillows = (EditText) findViewById(R.id.edit_text_pillows);
-        et_quilts = (EditText) findViewById(R.id.edit_text_quilts);
-        et_kitchen_sets = (EditText) findViewById(R.id.edit_text_kitchen_sets);
-        et_other_items = (EditText) findViewById(R.id.edit_text_other_items);
-        et_camps = (EditText) findViewById(R.id.edit_text_camps);
-        et_coverage = (EditText) findViewById(R.id.edit_text_coverage);
+        et_disaster = findViewById(R.id.edit_text_update_disaster);
+        et_location = findViewById(R.id.edit_text_update_relief_activity_location);
+        et_date = findViewById(R.id.edit_text_update_relief_activity_date);
+        et_food_packages = findViewById(R.id.edit_text_update_food_packages);
+        et_wheat_flours = findViewById(R.id.edit_text_update_wheat_flours);
+        et_pulses = findViewById(R.id.edit_text_update_pulses);
+        et_tents = findViewById(R.id.edit_text_update_tents);
+        et_blankets = findViewById(R.id.edit_text_blankets);
+        et_life_jackets = findViewById(R.id.edit_text_life_jackets);
+        et_aqua_tablets = findViewById(R.id.edit_text_aqua_tablets);
+        et_gas_cylinders = findViewById(R.id.edit_text_gas_cylinders);
+        et_mats = findViewById(R.id.edit_text_mats);
+        et_mosquito_nets = findViewById(R.id.edit_text_mosquito_nets);
+        et_water_coolers = findViewById(R.id.edit_text_water_coolers);
+        et_buckets = findViewById(R.id.edit_text_buckets);
+        et_pillows = findViewById(R.id.edit_text_pillows);
+        et_quilts = findViewById(R.id.edit_text_quilts);
+        et_kitchen_sets = findViewById(R.id.edit_text_kitchen_sets);
+        et_other_items = findViewById(R.id.edit_text_other_items);
+        et_camps = findViewById(R.id.edit_text_camps);
+        et_coverage = findViewById(R.id.edit_text_coverage);
 
         Intent intent_values = getIntent();
         // A missing "Relief_Activity_ID" extra falls back to the field's current value, 0 here.
@@ -109,7 +109,7 @@ public class UpdateReliefActivity extends AppCompatActivity {
         validationChecks.addValidation(this, R.id.edit_text_update_disaster, "^[A-Za-z ]*$", R.string.disaster_type_error);
         validationChecks.addValidation(this, R.id.edit_text_update_relief_activity_date, "^[0-9-]*$", R.string.date_error);
 
-        cancel = (Button) findViewById(R.id.button_cancel);
+        cancel = findViewById(R.id.button_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class UpdateReliefActivity extends AppCompatActivity {
             }
         });
 
-        btn_update = (Button) findViewById(R.id.button_relief_activity_update);
+        btn_update = findViewById(R.id.button_relief_activity_update);
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ public class UserOptions extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_options);
 
-        Toolbar incident_screen_toolbar = (Toolbar) findViewById(R.id.options_screen_toolbar);
+        Toolbar incident_screen_toolbar = findViewById(R.id.options_screen_toolbar);
         setSupportActionBar(incident_screen_toolbar);
 
         // setStatusBarColor exists only from API 21; older devices keep the theme's status bar.
@@ -38,12 +38,12 @@ public class UserOptions extends AppCompatActivity implements View.OnClickListen
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.greenStatus));
         }
 
-        tv_welcome = (TextView) findViewById(R.id.textview_welcome);
+        tv_welcome = findViewById(R.id.textview_welcome);
         // String concatenation shows a null LoginScreen.name as "null".
         tv_welcome.setText(getString(R.string.welcome_user) + " " + LoginScreen.name);
-        incident = (TextView) findViewById(R.id.button_incident);
+        incident = findViewById(R.id.button_incident);
         incident.setOnClickListener(this);
-        relief_activities = (TextView) findViewById(R.id.button_relief_activities);
+        relief_activities = findViewById(R.id.button_relief_activities);
         relief_activities.setOnClickListener(this);
     }
 

@@ -29,7 +29,7 @@ public class WeatherAlertsAdvisories extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_weather_alerts_advisories);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is non-null here only because setSupportActionBar ran just above,
         // so the layout must contain R.id.toolbar.
@@ -51,19 +51,19 @@ public class WeatherAlertsAdvisories extends AppCompatActivity implements View.O
         // Every button registers this activity as its listener, and onClick tells them apart by
         // view id. A missing id in the layout makes findViewById return null and
         // setOnClickListener throw.
-        alerts_advisories = (Button)findViewById(R.id.btn_alerts_advisories);
+        alerts_advisories = findViewById(R.id.btn_alerts_advisories);
         alerts_advisories.setOnClickListener(this);
 
-        flood_report = (Button)findViewById(R.id.btn_flood_reports);
+        flood_report = findViewById(R.id.btn_flood_reports);
         flood_report.setOnClickListener(this);
 
-        river_flow_advisories = (Button)findViewById(R.id.btn_river_flow_advisories);
+        river_flow_advisories = findViewById(R.id.btn_river_flow_advisories);
         river_flow_advisories.setOnClickListener(this);
 
-        alerts = (Button)findViewById(R.id.btn_pmd_alerts);
+        alerts = findViewById(R.id.btn_pmd_alerts);
         alerts.setOnClickListener(this);
 
-        rainfall_forecast = (Button)findViewById(R.id.btn_rainfall_forecast);
+        rainfall_forecast = findViewById(R.id.btn_rainfall_forecast);
         rainfall_forecast.setOnClickListener(this);
     }
 
@@ -122,7 +122,7 @@ public class WeatherAlertsAdvisories extends AppCompatActivity implements View.O
                // Declared final so both anonymous listeners below can dismiss the same dialog.
                final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.custom_language_alert_dialog);
-                Button english_button = (Button) dialog.findViewById(R.id.dialog_button_english);
+                Button english_button = dialog.findViewById(R.id.dialog_button_english);
                 english_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -136,7 +136,7 @@ public class WeatherAlertsAdvisories extends AppCompatActivity implements View.O
                         startActivity(intent_website);
                     }
                 });
-                Button urdu_button = (Button) dialog.findViewById(R.id.dialog_button_Urdu);
+                Button urdu_button = dialog.findViewById(R.id.dialog_button_Urdu);
                 urdu_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

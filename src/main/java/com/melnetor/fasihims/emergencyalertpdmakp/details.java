@@ -18,7 +18,7 @@ public class details extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        Toolbar dtails_toolbar = (Toolbar) findViewById(R.id.natural_disaster_screen_toolbar);
+        Toolbar dtails_toolbar = findViewById(R.id.natural_disaster_screen_toolbar);
         setSupportActionBar(dtails_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dtails_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -30,8 +30,8 @@ public class details extends AppCompatActivity {
         });
         // If "picture" is missing, this is 0 and the ImageView ends up with no drawable.
         int Imgid =  getIntent().getIntExtra("picture",0 );
-        ImageView image = (ImageView)findViewById(R.id.imageView);
-        TextView displaytext = (TextView)findViewById(R.id.texts);
+        ImageView image = findViewById(R.id.imageView);
+        TextView displaytext = findViewById(R.id.texts);
         String p=getIntent().getStringExtra("text");
         displaytext.setText(p);
          image.setImageResource(Imgid);

@@ -53,12 +53,12 @@ public class FloodReportRecyclerAdapter extends RecyclerView.Adapter<FloodReport
 
         private FloodReportViewHolder(View view) {
             super(view);
-            tv_river_name = (TextView) view.findViewById(R.id.flood_river_name_tv);
-            tv_location = (TextView) view.findViewById(R.id.flood_location_tv);
-            tv_flow_status = (TextView) view.findViewById(R.id.flood_flow_status_tv);
-            tv_discharge = (TextView) view.findViewById(R.id.flood_discharge_tv);
-            tv_remarks = (TextView) view.findViewById(R.id.flood_remarks_tv);
-            tv_date = (TextView) view.findViewById(R.id.flood_date_tv);
+            tv_river_name = view.findViewById(R.id.flood_river_name_tv);
+            tv_location = view.findViewById(R.id.flood_location_tv);
+            tv_flow_status = view.findViewById(R.id.flood_flow_status_tv);
+            tv_discharge = view.findViewById(R.id.flood_discharge_tv);
+            tv_remarks = view.findViewById(R.id.flood_remarks_tv);
+            tv_date = view.findViewById(R.id.flood_date_tv);
         }
     }
 }

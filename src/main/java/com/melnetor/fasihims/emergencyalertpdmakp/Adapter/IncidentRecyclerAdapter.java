@@ -60,9 +60,9 @@ public class IncidentRecyclerAdapter extends RecyclerView.Adapter<IncidentRecycl
 
         private IncidentViewHolder(View view) {
             super(view);
-            tv_disaster_type = (TextView) view.findViewById(R.id.incident_disaster_type_tv);
-            tv_location = (TextView) view.findViewById(R.id.incident_location_tv);
-            tv_date = (TextView) view.findViewById(R.id.incident_date_tv);
+            tv_disaster_type = view.findViewById(R.id.incident_disaster_type_tv);
+            tv_location = view.findViewById(R.id.incident_location_tv);
+            tv_date = view.findViewById(R.id.incident_date_tv);
         }
     }
 }

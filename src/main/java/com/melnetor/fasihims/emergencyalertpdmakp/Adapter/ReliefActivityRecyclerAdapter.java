@@ -60,9 +60,9 @@ public class ReliefActivityRecyclerAdapter extends RecyclerView.Adapter<ReliefAc
 
         private ReliefActivityViewHolder(View view) {
             super(view);
-            tv_disaster = (TextView) view.findViewById(R.id.relief_disaster_tv);
-            tv_location = (TextView) view.findViewById(R.id.relief_location_tv);
-            tv_date = (TextView) view.findViewById(R.id.relief_date_tv);
+            tv_disaster = view.findViewById(R.id.relief_disaster_tv);
+            tv_location = view.findViewById(R.id.relief_location_tv);
+            tv_date = view.findViewById(R.id.relief_date_tv);
         }
     }
 }

@@ -64,13 +64,13 @@ public class UserRecyclerAdapter extends RecyclerView.Adapter<UserRecyclerAdapte
          */
         private UserViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.user_name_tv);
-            tv_username = (TextView) view.findViewById(R.id.user_username_tv);
-            tv_password = (TextView) view.findViewById(R.id.user_password_tv);
-            tv_contact = (TextView) view.findViewById(R.id.user_contact_tv);
-            tv_email = (TextView) view.findViewById(R.id.user_email_tv);
-            tv_designation = (TextView) view.findViewById(R.id.user_designation_tv);
-            tv_district = (TextView) view.findViewById(R.id.user_district_tv);
+            tv_name = view.findViewById(R.id.user_name_tv);
+            tv_username = view.findViewById(R.id.user_username_tv);
+            tv_password = view.findViewById(R.id.user_password_tv);
+            tv_contact = view.findViewById(R.id.user_contact_tv);
+            tv_email = view.findViewById(R.id.user_email_tv);
+            tv_designation = view.findViewById(R.id.user_designation_tv);
+            tv_district = view.findViewById(R.id.user_district_tv);
         }
     }
 }

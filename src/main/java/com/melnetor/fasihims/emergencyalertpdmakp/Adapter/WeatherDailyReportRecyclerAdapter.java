@@ -73,8 +73,8 @@ public class WeatherDailyReportRecyclerAdapter extends RecyclerView.Adapter<Weat
 
         private WeatherReportViewHolder(View view) {
             super(view);
-            ReportTitleTextView = (TextView) view.findViewById(R.id.report_name_tv);
-            status = (TextView) view.findViewById(R.id.status);
+            ReportTitleTextView = view.findViewById(R.id.report_name_tv);
+            status = view.findViewById(R.id.status);
         }
     }
 }
