@@ -170,15 +170,13 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The cast holds because only the three spinners register this listener. A spinner reports
-        // its initial item once it is laid out, so these fields normally hold the top entry even
-        // if the user never opens a spinner.
-        Spinner spinner = (Spinner) parent;
-        if (spinner.getId() == R.id.river_name_spinner) {
+        // A spinner reports its initial item once it is laid out, so these fields normally hold
+        // the top entry even if the user never opens a spinner.
+        if (parent.getId() == R.id.river_name_spinner) {
             river_name = parent.getItemAtPosition(position).toString();
-        } else if (spinner.getId() == R.id.location_spinner) {
+        } else if (parent.getId() == R.id.location_spinner) {
             location = parent.getItemAtPosition(position).toString();
-        } else if (spinner.getId() == R.id.flow_status_spinner) {
+        } else if (parent.getId() == R.id.flow_status_spinner) {
             flow_status = parent.getItemAtPosition(position).toString();
         }
     }

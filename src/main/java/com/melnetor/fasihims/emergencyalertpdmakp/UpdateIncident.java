@@ -171,8 +171,6 @@ public class UpdateIncident extends AppCompatActivity {
         incident.setMore_information(complete_information);
         // The reporter is the logged-in user, stored as "<name> (<designation>)".
         incident.setReport_issued(LoginScreen.name + " (" + LoginScreen.designation + ")");
-        // Reassigns the fresh Incident's own default, so the sync status is left as constructed.
-        incident.setSync_status(incident.getSync_status());
         // Emptiness is tested before validate() because the patterns alone accept empty text.
         if (!disaster_type.isEmpty() && !location.isEmpty() && !date.isEmpty()) {
             if (validationChecks.validate()) {

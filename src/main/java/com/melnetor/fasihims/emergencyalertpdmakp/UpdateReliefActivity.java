@@ -187,8 +187,6 @@ public class UpdateReliefActivity extends AppCompatActivity {
         // not among the required fields.
         reliefActivity.setCoverage(coverage);
         reliefActivity.setReport_issued(LoginScreen.name + " (" + LoginScreen.designation + ")");
-        // Reassigns the fresh object's own default, leaving the sync status as constructed.
-        reliefActivity.setSync_status(reliefActivity.getSync_status());
         // Every field except coverage must be non-empty before validation and the server update
         // run.
         if (!disaster.isEmpty() && !location.isEmpty() && !date.isEmpty() && !food_packages.isEmpty() && !wheat_flours.isEmpty() && !pulses.isEmpty() && !tents.isEmpty() && !blankets.isEmpty() &&

@@ -32,8 +32,7 @@ public class details extends AppCompatActivity {
         int Imgid =  getIntent().getIntExtra("picture",0 );
         ImageView image = findViewById(R.id.imageView);
         TextView displaytext = findViewById(R.id.texts);
-        String p=getIntent().getStringExtra("text");
-        displaytext.setText(p);
+        displaytext.setText(getIntent().getStringExtra("text"));
          image.setImageResource(Imgid);
     }
 }

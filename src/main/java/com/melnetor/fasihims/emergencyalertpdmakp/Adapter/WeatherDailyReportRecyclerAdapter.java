@@ -33,10 +33,7 @@ public class WeatherDailyReportRecyclerAdapter extends RecyclerView.Adapter<Weat
                 from(parent.getContext()).
                 inflate(R.layout.weather_daily_reports_list_row, parent, false);
 
-
-        WeatherReportViewHolder viewHolder = new WeatherReportViewHolder(itemView);
-
-        return viewHolder;
+        return new WeatherReportViewHolder(itemView);
     }
 
     @Override
