@@ -250,7 +250,7 @@ public class AddFloodReport extends AppCompatActivity implements AdapterView.OnI
     public String getTime() {
         // getHour and getMinute exist from API 23 onward. Older releases only have the deprecated
         // getCurrentHour and getCurrentMinute.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             time = checkDigit(timePicker.getHour()) + ":" + checkDigit(timePicker.getMinute());
         } else {
             time = checkDigit(timePicker.getCurrentHour()) + ":" + checkDigit(timePicker.getCurrentMinute());

@@ -208,7 +208,7 @@ public class AddIncident extends AppCompatActivity implements AdapterView.OnItem
 
     public String getTime() {
         // API 23 added getHour and getMinute; earlier releases need the deprecated getters.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             time = checkDigit(timePicker.getHour()) + ":" + checkDigit(timePicker.getMinute());
         } else {
             time = checkDigit(timePicker.getCurrentHour()) + ":" + checkDigit(timePicker.getCurrentMinute());
