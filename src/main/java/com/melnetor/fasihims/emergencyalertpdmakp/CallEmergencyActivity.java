@@ -71,10 +71,10 @@ public class CallEmergencyActivity extends AppCompatActivity implements CallMenu
         setContentView(R.layout.activity_call_emergency);
 
         //creating toolbar for the call emergency screen
-        Toolbar _toolbar = findViewById(R.id.flood_report_screen_toolbar);
+        Toolbar toolbar = findViewById(R.id.flood_report_screen_toolbar);
         // This must run before getSupportActionBar below, which depends on the toolbar being
         // installed.
-        setSupportActionBar(_toolbar);
+        setSupportActionBar(toolbar);
 
         //enabling toolbar back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

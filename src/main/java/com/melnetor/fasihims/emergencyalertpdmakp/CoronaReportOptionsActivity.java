@@ -69,8 +69,8 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_corona_report_options);
-        Toolbar main_screen_toolbar = findViewById(R.id.screen_toolbar);
-        setSupportActionBar(main_screen_toolbar);
+        Toolbar screen_toolbar = findViewById(R.id.screen_toolbar);
+        setSupportActionBar(screen_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // change the status bar color for android Lollipop
@@ -99,11 +99,11 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
         q_facilities.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent q_areasActivity = new Intent(CoronaReportOptionsActivity.this, CoronaReportsActivity.class);
+                Intent q_facilitiesActivity = new Intent(CoronaReportOptionsActivity.this, CoronaReportsActivity.class);
                 Bundle b = new Bundle();
                 b.putBoolean("facility", true);
-                q_areasActivity.putExtras(b);
-                startActivity(q_areasActivity);
+                q_facilitiesActivity.putExtras(b);
+                startActivity(q_facilitiesActivity);
             }
         });
 
@@ -112,11 +112,11 @@ public class CoronaReportOptionsActivity extends AppCompatActivity {
         overall_isolation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent q_areasActivity = new Intent(CoronaReportOptionsActivity.this, CoronaReportsActivity.class);
+                Intent isolationActivity = new Intent(CoronaReportOptionsActivity.this, CoronaReportsActivity.class);
                 Bundle b = new Bundle();
                 b.putBoolean("isolation", true);
-                q_areasActivity.putExtras(b);
-                startActivity(q_areasActivity);
+                isolationActivity.putExtras(b);
+                startActivity(isolationActivity);
             }
         });
 

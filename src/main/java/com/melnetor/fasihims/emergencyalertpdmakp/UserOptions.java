@@ -25,8 +25,8 @@ public class UserOptions extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_options);
 
-        Toolbar incident_screen_toolbar = findViewById(R.id.options_screen_toolbar);
-        setSupportActionBar(incident_screen_toolbar);
+        Toolbar options_screen_toolbar = findViewById(R.id.options_screen_toolbar);
+        setSupportActionBar(options_screen_toolbar);
 
         // setStatusBarColor exists only from API 21; older devices keep the theme's status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -18,10 +18,10 @@ public class details extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        Toolbar dtails_toolbar = findViewById(R.id.natural_disaster_screen_toolbar);
-        setSupportActionBar(dtails_toolbar);
+        Toolbar details_toolbar = findViewById(R.id.natural_disaster_screen_toolbar);
+        setSupportActionBar(details_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        dtails_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        details_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toolbar navigation arrow closes this screen.
@@ -29,10 +29,10 @@ public class details extends AppCompatActivity {
             }
         });
         // If "picture" is missing, this is 0 and the ImageView ends up with no drawable.
-        int Imgid =  getIntent().getIntExtra("picture",0 );
+        int picture =  getIntent().getIntExtra("picture",0 );
         ImageView image = findViewById(R.id.imageView);
         TextView displaytext = findViewById(R.id.texts);
         displaytext.setText(getIntent().getStringExtra("text"));
-         image.setImageResource(Imgid);
+         image.setImageResource(picture);
     }
 }
