@@ -2,7 +2,6 @@ package com.melnetor.fasihims.emergencyalertpdmakp;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 /**
  * A text about the app under the toolbar.

@@ -3,7 +3,6 @@ package com.melnetor.fasihims.emergencyalertpdmakp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 

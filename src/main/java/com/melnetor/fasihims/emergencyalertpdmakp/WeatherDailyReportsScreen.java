@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 
 import com.android.volley.Response;
 import com.melnetor.fasihims.emergencyalertpdmakp.Adapter.WeatherDailyReportRecyclerAdapter;
